@@ -9,9 +9,14 @@ import fleet.rpc.client.durable
 import fleet.util.logging.logger
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import java.util.concurrent.CancellationException
+
+internal class HostRequestListenerActivity {
+  suspend fun execute(project: Project) = coroutineScope { launchHostRequestListener(project) }
+}
 
 private val LOG = logger<HostRequestListenerActivity>()
 
