@@ -1,4 +1,4 @@
-// Stand-in for the host: serves the API, registers a handler, starts the listener and sends the requests.
+// Stand-in for the host.
 import com.intellij.javascript.debugger.common.rpc.*
 import com.intellij.javascript.debugger.common.rpc.messaging.*
 import com.intellij.javascript.debugger.frontend.rpc.HostRequestListenerActivity
@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
 fun main(args: Array<String>) = runBlocking<Unit> {
   val comm = HostToClientCommunication(Channel(), Channel())
   remoteApis.add(HostToClientCommunicationApi { comm })
-  HostRequestHandler.EP.extensionList.add(HostRequestHandler { project, payload -> "${project.name}: ${payload.reversed()}" })
+  HostRequestHandler.EP.extensionList.add(HostRequestHandler { project, payload -> "${project.name}: ${payload?.reversed()}" })
   launch { HostRequestListenerActivity().execute(Project("example")) }
   args.forEachIndexed { index, argument ->
     comm.hostToClient.send(ReverseRequestMessage(index, argument))

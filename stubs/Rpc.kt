@@ -1,4 +1,4 @@
-// Stand-in for the RPC client, with the host in this process.
+// Stand-in for the RPC client.
 package fleet.rpc.client
 
 val remoteApis = mutableListOf<Any>()

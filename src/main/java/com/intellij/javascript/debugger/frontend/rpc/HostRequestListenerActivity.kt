@@ -28,7 +28,7 @@ private fun CoroutineScope.launchHostRequestListener(project: Project) {
     LOG.info("Connected to host")
 
     // Supervisor scope, so a failing handler, including the throw when no handler is registered,
-    // cancels only its own request and the loop keeps receiving.
+    // fails only its own request and the loop keeps receiving.
     supervisorScope {
       for (serverRequest in comm.hostToClient) {
         LOG.info("Received request from server: $serverRequest")
@@ -36,12 +36,16 @@ private fun CoroutineScope.launchHostRequestListener(project: Project) {
         // Each request runs in its own coroutine, so a slow handler doesn't hold up the requests
         // behind it.
         launch(CoroutineName("Request handler for ${serverRequest::class.simpleName}@${serverRequest.requestId}")) {
-          val handler = getRequestHandler()
           val response = try {
+            val handler = getRequestHandler()
             handler.handleRequest(project, serverRequest.payload)
           }
           catch (e: CancellationException) {
             throw e
+          }
+          catch (e: Exception) {
+            LOG.error("$e")
+            null
           }
           comm.clientToHost.send(ReverseRequestMessage(serverRequest.requestId, response))
         }
